@@ -2,12 +2,10 @@ package br.com.zennotix.motorista
 
 import android.Manifest
 import android.app.Notification
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Looper
-import android.os.PowerManager
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
