@@ -19,7 +19,7 @@ class MainApplication : Application(), ReactApplication {
    * Lazy, so the host is built on first access to reactHost. The autolinked packages get the
    * background operation module appended.
    */
-  private val reactHostLazy = lazy {
+  override val reactHost: ReactHost by lazy {
     ExpoReactHostFactory.getDefaultReactHost(
         applicationContext,
         PackageList(this).packages.apply {
@@ -28,8 +28,6 @@ class MainApplication : Application(), ReactApplication {
         }
     )
   }
-
-  override val reactHost: ReactHost by reactHostLazy
 
   override fun onCreate() {
     super.onCreate()
