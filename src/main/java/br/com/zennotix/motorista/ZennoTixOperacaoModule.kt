@@ -94,9 +94,6 @@ class ZennoTixOperacaoModule(private val context: ReactApplicationContext) :
       return
     }
 
-    // Truncates the JS number, e.g. 15000.9 gives 15000 ms. The alert is withdrawn after that
-    // time.
-    val tempoExpirado = prazoMs.toLong()
     val alerta = NotificationCompat.Builder(context, ZennoTixOperacaoEstado.CANAL_OFERTAS)
         .setSmallIcon(android.R.drawable.ic_dialog_map)
         .setContentTitle("Nova corrida disponível")
@@ -106,7 +103,9 @@ class ZennoTixOperacaoModule(private val context: ReactApplicationContext) :
         .setPriority(NotificationCompat.PRIORITY_HIGH)
         .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
         .setAutoCancel(true)
-        .setTimeoutAfter(tempoExpirado)
+        // Truncates the JS number, e.g. 15000.9 gives 15000 ms. The alert is withdrawn after that
+        // time.
+        .setTimeoutAfter(prazoMs.toLong())
         .build()
 
     context.getSystemService(NotificationManager::class.java).notify(ZennoTixOperacaoEstado.OFERTA, alerta)
